@@ -143,9 +143,8 @@ public class CreateDialog extends JDialog {
             mapper.registerModule(module);
 
             // Textures are reassigned before each environment is serialized. When assignment
-            // returns -1 the environment is skipped with no message, but its index is still used.
-            // With name "maze" and a failure at i=1, only maze_0.unity and maze_2.unity are
-            // written.
+            // returns -1 (random textures but none added) the user is told and the dialog stays
+            // open.
             for(int i = 0; i < numEnv; i++) {
                 //Assign textures to objects
                 int result = maze.assignTextures(this.textures);
@@ -182,6 +181,11 @@ public class CreateDialog extends JDialog {
                     assert yaml != null;
                     writer.write(yaml);
                     writer.close();
+                } else {
+                    JOptionPane.showMessageDialog(null, "The textures could not be assigned." +
+                                    " Please add a texture before asking for random textures!",
+                            "Inane error", JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
             }
         } catch (IOException ex) {

@@ -60,6 +60,14 @@ public class MazeWindowGUI {
     private DefaultListModel objectListModel;
     private ListManager listManager;
 
+    public static void main(String[] args) {
+        JFrame frame = new JFrame("Maze Editor");
+        frame.setContentPane(new MazeWindowGUI(frame).getContentPane());
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setSize(1000, 600);
+        frame.setVisible(true);
+    }
+
     public MazeWindowGUI(JFrame frame) {
         $$$setupUI$$$();
 
@@ -165,7 +173,7 @@ public class MazeWindowGUI {
         frame.setJMenuBar(menuBar);
 
         //Create a JList with JScrollPane
-        DefaultListModel objectListModel = new DefaultListModel();
+        objectListModel = new DefaultListModel();
         objectList = new JList(objectListModel) {
             //when scrolling up, scroll by the height of the previous row if the first visible row is aligned
             @Override
@@ -409,6 +417,7 @@ public class MazeWindowGUI {
     }
 
     public void updateJList() {
+        objectListModel.clear();
         Maze maze = canvas.getMaze();
         if (maze.getReward() != null) listManager.addObject(maze.getReward());
         if (maze.getAgent() != null) listManager.addObject(maze.getAgent());
