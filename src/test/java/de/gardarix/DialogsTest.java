@@ -36,10 +36,6 @@ class DialogsTest {
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", image.toFile());
     }
 
-    private static void type(Object dialog, String field, String text) throws Exception {
-        ((JTextField) TestUi.field(dialog, field)).setText(text);
-    }
-
     @Test
     void savedMazeLoadsBackIntoTheCanvas() throws Exception {
         Maze maze = canvas.getMaze();
@@ -52,11 +48,11 @@ class DialogsTest {
         Path file = dir.resolve("maze.json");
 
         SaveDialog save = new SaveDialog(canvas, "Save Maze");
-        type(save, "pathTextField", file.toString());
+        TestUi.type(save, "pathTextField", file.toString());
         TestUi.press(save, "buttonOK");
         Canvas other = new Canvas();
         LoadDialog load = new LoadDialog(other);
-        type(load, "pathTextField", file.toString());
+        TestUi.type(load, "pathTextField", file.toString());
         TestUi.press(load, "buttonOK");
 
         String json = Files.readString(file);
@@ -77,7 +73,7 @@ class DialogsTest {
         Maze shown = canvas.getMaze();
         SaveDialog save = new SaveDialog(canvas, "Save Maze");
         LoadDialog load = new LoadDialog(canvas);
-        type(load, "pathTextField", notAMaze.toString());
+        TestUi.type(load, "pathTextField", notAMaze.toString());
 
         assertEquals("Please choose where to save to", TestUi.messageOnOK(save));
         assertTrue(TestUi.messageOnOK(load).startsWith("The file you chose holds no maze"));
@@ -87,12 +83,12 @@ class DialogsTest {
     @Test
     void addedTexturesAreShownAndExportedWithTheirGuid() throws Exception {
         addTextureDialog add = new addTextureDialog(canvas);
-        type(add, "pathTextField", image.toString());
+        TestUi.type(add, "pathTextField", image.toString());
         TestUi.press(add, "buttonOK");
         Texture texture = canvas.getTextures().get(0);
         Path export = Files.createDirectory(dir.resolve("export"));
         SaveDialog exportDialog = new SaveDialog(canvas, "Export Textures");
-        type(exportDialog, "pathTextField", export.toString());
+        TestUi.type(exportDialog, "pathTextField", export.toString());
         TestUi.press(exportDialog, "buttonOK");
         JLabel shown = TestUi.find(new showTexturesDialog(canvas).getContentPane(), JLabel.class);
 
@@ -139,10 +135,10 @@ class DialogsTest {
     void planeSizeTakesWholeNumbersOfAtLeastOne() throws Exception {
         resizePlaneDialog dialog = new resizePlaneDialog(canvas);
         assertEquals("10", ((JTextField) TestUi.field(dialog, "widthTextField")).getText());
-        type(dialog, "widthTextField", "0");
+        TestUi.type(dialog, "widthTextField", "0");
         assertTrue(TestUi.messageOnOK(dialog).contains("at least 1"));
-        type(dialog, "widthTextField", "12");
-        type(dialog, "heightTextField", "8");
+        TestUi.type(dialog, "widthTextField", "12");
+        TestUi.type(dialog, "heightTextField", "8");
         TestUi.press(dialog, "buttonOK");
         canvas.setSize(600, 400);
         canvas.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
@@ -155,10 +151,10 @@ class DialogsTest {
     void wallSettingsAreKeptInTheMaze() throws Exception {
         Maze maze = canvas.getMaze();
         WallSettingsDialog dialog = new WallSettingsDialog(maze);
-        type(dialog, "wallHeightTextField", "high");
+        TestUi.type(dialog, "wallHeightTextField", "high");
         assertEquals("The height and the width must be numbers!", TestUi.messageOnOK(dialog));
-        type(dialog, "wallHeightTextField", "2.5");
-        type(dialog, "wallWidthTextField", "0.3");
+        TestUi.type(dialog, "wallHeightTextField", "2.5");
+        TestUi.type(dialog, "wallWidthTextField", "0.3");
         TestUi.press(dialog, "buttonOK");
 
         assertEquals(List.of(2.5, 0.3), List.of(maze.getWallHeight(), maze.getWallWidth()));
@@ -170,10 +166,10 @@ class DialogsTest {
         canvas.getMaze().addWall(wall);
         canvas.addTexture(new Texture("grass", image.toString()));
         EditObjectDialog random = new EditObjectDialog(canvas, wall);
-        type(random, "endYTextField", "down");
+        TestUi.type(random, "endYTextField", "down");
         assertEquals("The grid points must be whole numbers!", TestUi.messageOnOK(random));
-        type(random, "startXTextField", "2");
-        type(random, "endYTextField", "3");
+        TestUi.type(random, "startXTextField", "2");
+        TestUi.type(random, "endYTextField", "3");
         ((JComboBox<?>) TestUi.field(random, "textureComboBox")).setSelectedIndex(1);
         TestUi.press(random, "buttonOK");
         assertEquals(List.of(2.0, 0.0, 5, 3), List.of(wall.getPosX(), wall.getPosY(), wall.getPosX_end(), wall.getPosY_end()));

@@ -10,8 +10,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JTextField;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -39,9 +37,9 @@ class ScenesTest {
 
     private CreateDialog createDialog(String count, String directory, String name) throws Exception {
         CreateDialog dialog = new CreateDialog(canvas);
-        ((JTextField) TestUi.field(dialog, "numEnvTextField")).setText(count);
-        ((JTextField) TestUi.field(dialog, "directoryTextField")).setText(directory);
-        ((JTextField) TestUi.field(dialog, "nameTextField")).setText(name);
+        TestUi.type(dialog, "numEnvTextField", count);
+        TestUi.type(dialog, "directoryTextField", directory);
+        TestUi.type(dialog, "nameTextField", name);
         return dialog;
     }
 

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import static org.junit.jupiter.api.Assertions.fail;
@@ -63,6 +64,10 @@ final class TestUi {
     static String messageOnOK(Object dialog) throws Exception {
         JButton ok = field(dialog, "buttonOK");
         return message(ok::doClick);
+    }
+
+    static void type(Object dialog, String field, String text) throws ReflectiveOperationException {
+        ((JTextField) field(dialog, field)).setText(text);
     }
 
     static void press(Object dialog, String button) throws ReflectiveOperationException {
