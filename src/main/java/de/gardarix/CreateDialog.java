@@ -177,10 +177,10 @@ public class CreateDialog extends JDialog {
                         // with the next index.
                         continue;
                     }
-                    FileWriter writer = new FileWriter(yamlFile);
-                    assert yaml != null;
-                    writer.write(yaml);
-                    writer.close();
+                    try (FileWriter writer = new FileWriter(yamlFile)) {
+                        assert yaml != null;
+                        writer.write(yaml);
+                    }
                 } else {
                     JOptionPane.showMessageDialog(null, "The textures could not be assigned." +
                                     " Please add a texture before asking for random textures!",
@@ -189,11 +189,14 @@ public class CreateDialog extends JDialog {
                 }
             }
         } catch (IOException ex) {
-            // An IOException ends the whole loop, so later environments are not written, yet the
-            // dialog still closes below.
+            // An IOException ends the whole loop, so later environments are not written: the user
+            // is told and the dialog stays open.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The environments could not be written: " + ex.getMessage(),
+                    "Inane error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // Reached after success and after an IOException alike.
+        // Reached only after success.
         dispose();
     }
 

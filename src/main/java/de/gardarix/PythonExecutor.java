@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 /**
@@ -72,19 +73,22 @@ public class PythonExecutor {
             //build process where we run the python file (python scriptName scriptArg) in pythonDir
             ProcessBuilder pb = new ProcessBuilder(command).directory(new File(pythonDirectory));
             Process process = pb.start();
+            process.getOutputStream().close();
 
-            //read std out
-            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String stdOut = in.lines().collect(Collectors.joining(System.lineSeparator()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                 BufferedReader err = new BufferedReader(new InputStreamReader(process.getErrorStream()))) {
+                //read std err alongside std out, so a full error pipe can't block the script
+                CompletableFuture<String> stdErr = CompletableFuture.supplyAsync(
+                        () -> err.lines().collect(Collectors.joining(System.lineSeparator())));
 
-            //read std err
-            BufferedReader err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-            String stdErr = err.lines().collect(Collectors.joining(System.lineSeparator()));
+                //read std out
+                String stdOut = in.lines().collect(Collectors.joining(System.lineSeparator()));
 
-            //print errors if there are any
-            System.out.print(stdErr);
+                //print errors if there are any
+                System.out.print(stdErr.join());
 
-            return stdOut;
+                return stdOut;
+            }
 
         } catch(IOException e){
             e.printStackTrace();

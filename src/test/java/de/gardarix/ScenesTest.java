@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -16,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ScenesTest {
@@ -95,9 +98,12 @@ class ScenesTest {
         assertEquals("Please enter a file name", TestUi.messageOnOK(createDialog("1", dir.toString(), "")));
         maze.setRandTexture(true);
         assertTrue(TestUi.messageOnOK(createDialog("2", dir.toString(), "maze")).startsWith("The textures could not be assigned"));
+        maze.setRandTexture(false);
+        Path plainFile = Files.createFile(dir.resolve("plain"));
+        assertTrue(TestUi.messageOnOK(createDialog("2", plainFile.toString(), "maze")).startsWith("The environments could not be written"));
 
         try (var files = Files.list(dir)) {
-            assertEquals(0, files.count());
+            assertEquals(List.of(plainFile), files.toList());
         }
     }
 
@@ -109,6 +115,21 @@ class ScenesTest {
 
         assertFalse(scene.contains("m_Name: Wall\n"));
         assertTrue(scene.contains("m_Name: Kept\n"));
+    }
+
+    @Test
+    void executeScriptReadsBothStreamsOfAScriptThatWritesMuchToStandardError() throws Exception {
+        Files.writeString(dir.resolve("noisy.py"), "import sys\nsys.stderr.write('x' * 300000)\nprint('done')\n");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            assertEquals("done", assertTimeoutPreemptively(Duration.ofSeconds(30),
+                    () -> PythonExecutor.executeScript(dir.toString(), new String[]{"noisy.py"})));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(300000, printed.size());
     }
 
     @Test
