@@ -38,7 +38,7 @@ public class SaveDialog extends JDialog {
     private JPanel contentPane;
     private JButton buttonOK;
     private JButton buttonCancel;
-    private JLabel label1;
+    private JLabel pathLabel;
     private JTextField pathTextField;
     private JButton chooseFileButton;
 
@@ -55,7 +55,7 @@ public class SaveDialog extends JDialog {
 
         this.canvas = canvas;
         this.exportTextures = title.equals("Export Textures");
-        label1.setText(exportTextures ? "Choose a directory to export the textures to:"
+        pathLabel.setText(exportTextures ? "Choose a directory to export the textures to:"
                 : "Choose a file to save the maze to:");
         chooseFileButton.addActionListener(e -> {
             JFileChooser fileChooser = new JFileChooser();
@@ -145,8 +145,8 @@ public class SaveDialog extends JDialog {
         final JPanel panel3 = new JPanel();
         panel3.setLayout(new GridLayoutManager(2, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
         contentPane.add(panel3, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null, 0, false));
-        label1 = new JLabel();
-        panel3.add(label1, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
+        pathLabel = new JLabel();
+        panel3.add(pathLabel, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null, 0, false));
         pathTextField = new JTextField();
         panel3.add(pathTextField, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(150, -1), new Dimension(207, 30), null, 0, false));
         chooseFileButton = new JButton();
