@@ -148,8 +148,7 @@ public class Canvas extends JPanel {
      */
     private double getRelativeCoordinate_dot(int coordinate, int spacing) {
         double value = (double) (coordinate - gridOffset) / spacing;
-        int intValue = (int) Math.round(value);
-        return intValue;
+        return (int) Math.round(value);
     }
 
     public int getAbsoluteCoordinate(double coordinate, int spacing) {
